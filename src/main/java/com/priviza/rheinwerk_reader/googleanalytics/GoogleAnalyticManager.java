@@ -1,0 +1,22 @@
+package com.priviza.rheinwerk_reader.googleanalytics;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import analytics.AnalyticsService;
+
+@Singleton
+public class GoogleAnalyticManager {
+
+    @Inject
+    public GoogleAnalyticManager() {
+    }
+
+    public void sendScreen(String screen) {
+        AnalyticsService.send("screen", screen);
+    }
+
+    public void sendEvent(String category, String action, String label) {
+        AnalyticsService.send("event", category, action, label);
+    }
+}

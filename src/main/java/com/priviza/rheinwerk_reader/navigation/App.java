@@ -1,0 +1,18 @@
+package com.priviza.rheinwerk_reader.navigation;
+
+import android.app.Application;
+
+public class App extends Application {
+
+    private static AppComponent appComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appComponent = DaggerAppComponent.builder().appModule(new AppComponent.AppModule(this)).build();
+    }
+
+    public static AppComponent getAppComponent() {
+        return appComponent;
+    }
+}

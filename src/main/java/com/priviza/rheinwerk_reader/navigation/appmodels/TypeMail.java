@@ -1,0 +1,13 @@
+package com.priviza.rheinwerk_reader.navigation.appmodels;
+
+import com.priviza.rheinwerk_reader.navigation.R;
+
+public enum TypeMail {
+    Setting(R.string.email_subject);
+
+    public final int subject;
+
+    TypeMail(int subject) {
+        this.subject = subject;
+    }
+}

@@ -1,0 +1,13 @@
+package com.priviza.rheinwerk_reader.navigation.service;
+
+public class CountDownUntil {
+
+    public static long getEndDays() {
+        return System.currentTimeMillis();
+    }
+
+    // Seconds between background syncs.
+    public static long getBackGroundSynTime(boolean reducedTiming) {
+        return reducedTiming ? 300 : 3600;
+    }
+}

@@ -1,0 +1,37 @@
+package com.priviza.rheinwerk_reader.navigation.ui.base;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.navigation.ui.setting.SettingFragment;
+
+public class BaseActivity extends FragmentActivity {
+
+    public void replaceFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
+    }
+
+    public void updateTitle(String title, boolean showUp) {
+        setTitle(title);
+        getActionBar().setDisplayHomeAsUpEnabled(showUp);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.setting);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            onBackPressed();
+        else
+            replaceFragment(SettingFragment.newInstance());
+        return true;
+    }
+}

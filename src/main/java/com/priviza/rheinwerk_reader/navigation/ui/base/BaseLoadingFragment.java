@@ -1,0 +1,18 @@
+package com.priviza.rheinwerk_reader.navigation.ui.base;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.priviza.rheinwerk_reader.navigation.R;
+
+public class BaseLoadingFragment extends Fragment {
+
+    public void showLoading() {
+        requireActivity().findViewById(R.id.loading).setVisibility(View.VISIBLE);
+    }
+
+    public void hideLoading() {
+        requireActivity().findViewById(R.id.loading).setVisibility(View.GONE);
+    }
+}

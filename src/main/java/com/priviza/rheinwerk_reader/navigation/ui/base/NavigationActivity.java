@@ -1,0 +1,14 @@
+package com.priviza.rheinwerk_reader.navigation.ui.base;
+
+import android.os.Bundle;
+
+import com.priviza.rheinwerk_reader.navigation.R;
+
+public class NavigationActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_navigation);
+    }
+}

@@ -1,0 +1,31 @@
+package com.priviza.rheinwerk_reader.navigation.ui.setting.detailservice;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.priviza.rheinwerk_reader.navigation.ui.base.BaseActivity;
+import com.priviza.rheinwerk_reader.navigation.ui.setting.ServiceViewType;
+
+public class ServiceDetailFragment extends Fragment {
+
+    private ServiceViewType type;
+
+    public static ServiceDetailFragment newInstance(ServiceViewType type) {
+        ServiceDetailFragment fragment = new ServiceDetailFragment();
+        fragment.type = type;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((BaseActivity) requireActivity()).updateTitle(getString(type.title), true);
+        WebView webView = new WebView(requireContext());
+        webView.loadUrl(getString(type.url));
+        return webView;
+    }
+}

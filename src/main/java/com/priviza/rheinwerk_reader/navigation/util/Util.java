@@ -1,0 +1,17 @@
+package com.priviza.rheinwerk_reader.navigation.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.navigation.appmodels.TypeMail;
+
+public class Util {
+
+    public static void shareMail(Context context, TypeMail typeMail, String userName, String user) {
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
+                .putExtra(Intent.EXTRA_SUBJECT, context.getString(typeMail.subject))
+                .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.email_body, userName, user)));
+    }
+}

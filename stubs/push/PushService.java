@@ -1,0 +1,17 @@
+// Stand-in for the push messaging service: gives this install's token, made once and kept.
+package push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class PushService {
+
+    public static String getToken(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("push", Context.MODE_PRIVATE);
+        if (!preferences.contains("token"))
+            preferences.edit().putString("token", UUID.randomUUID().toString()).commit();
+        return preferences.getString("token", null);
+    }
+}

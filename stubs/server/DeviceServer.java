@@ -1,0 +1,30 @@
+// Stand-in for the app's server: serves GET /devices, the device list, from the JSON file it is
+// started with, on 127.0.0.1. Run: java stubs/server/DeviceServer.java stubs/devices.json 8080
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public class DeviceServer {
+
+    public static HttpServer start(Path devices, int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/devices", exchange -> {
+            byte[] body = Files.readAllBytes(devices);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(Path.of(args[0]), Integer.parseInt(args[1]));
+    }
+}
