@@ -1,7 +1,7 @@
 // Stand-in for the analytics service: writes each hit to the log under the tag "Analytics".
 package analytics;
 
-import android.util.Log;
+import android.util.*;
 
 public class AnalyticsService {
 

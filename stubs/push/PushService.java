@@ -1,10 +1,9 @@
 // Stand-in for the push messaging service: gives this install's token, made once and kept.
 package push;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
-import java.util.UUID;
+import java.util.*;
 
 public class PushService {
 

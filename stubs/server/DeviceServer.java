@@ -2,13 +2,11 @@
 // started with, on 127.0.0.1. Run: java stubs/server/DeviceServer.java stubs/devices.json 8080
 package server;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
 
 public class DeviceServer {
 

@@ -1,9 +1,8 @@
 package com.priviza.rheinwerk_reader.googleanalytics;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-import analytics.AnalyticsService;
+import analytics.*;
 
 @Singleton
 public class GoogleAnalyticManager {

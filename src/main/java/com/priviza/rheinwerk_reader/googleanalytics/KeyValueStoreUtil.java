@@ -1,7 +1,6 @@
 package com.priviza.rheinwerk_reader.googleanalytics;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 public class KeyValueStoreUtil {
 

@@ -1,6 +1,6 @@
 package com.priviza.rheinwerk_reader.navigation;
 
-import android.app.Application;
+import android.app.*;
 
 public class App extends Application {
 

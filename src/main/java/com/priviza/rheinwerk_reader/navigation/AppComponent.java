@@ -1,19 +1,18 @@
 package com.priviza.rheinwerk_reader.navigation;
 
-import android.content.Context;
+import android.content.*;
 
-import com.priviza.rheinwerk_reader.navigation.datamanager.SubscriptionManager;
-import com.priviza.rheinwerk_reader.navigation.dialog.DialogAppMode;
-import com.priviza.rheinwerk_reader.navigation.ui.setting.SettingFragment;
-import com.priviza.rheinwerk_reader.navigation.ui.setting.SettingPresenter;
-import com.priviza.rheinwerk_reader.utility.preferences.CommonPreference;
+import com.priviza.rheinwerk_reader.navigation.appmodels.*;
+import com.priviza.rheinwerk_reader.navigation.datamanager.*;
+import com.priviza.rheinwerk_reader.navigation.ui.setting.*;
+import com.priviza.rheinwerk_reader.utility.preferences.*;
 
-import javax.inject.Singleton;
+import javax.inject.*;
 
 import dagger.Component;
 import dagger.Module;
 import dagger.Provides;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.*;
 
 @Singleton
 @Component(modules = AppComponent.AppModule.class)
@@ -21,11 +20,9 @@ public interface AppComponent {
 
     void inject(SettingFragment fragment);
 
-    void inject(SettingPresenter presenter);
+    AppMode appMode();
 
-    void inject(SubscriptionManager subscriptionManager);
-
-    void inject(DialogAppMode dialog);
+    DataManager dataManager();
 
     CommonPreference commonPreference();
 

@@ -1,12 +1,11 @@
 package com.priviza.rheinwerk_reader.notifications;
 
-import android.content.Context;
+import android.content.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-import io.reactivex.rxjava3.core.Single;
-import push.PushService;
+import io.reactivex.rxjava3.core.*;
+import push.*;
 
 @Singleton
 public class NotificationManager {

@@ -1,6 +1,6 @@
 package com.priviza.rheinwerk_reader.notifications;
 
-import com.priviza.rheinwerk_reader.mod.models.Subscription;
+import com.priviza.rheinwerk_reader.mod.models.*;
 
 public class NotificationTopic {
 

@@ -1,6 +1,6 @@
 package com.priviza.rheinwerk_reader.mod.models;
 
-import java.time.LocalDate;
+import java.time.*;
 
 public class Subscription {
 

@@ -1,14 +1,12 @@
 package com.priviza.rheinwerk_reader.navigation.appmodels;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
+import android.content.*;
+import android.content.pm.*;
 
-import com.priviza.rheinwerk_reader.googleanalytics.KeyValueStoreUtil;
-import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.googleanalytics.*;
+import com.priviza.rheinwerk_reader.navigation.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
 @Singleton
 public class AppMode {

@@ -1,6 +1,6 @@
 package com.priviza.rheinwerk_reader.navigation.appmodels;
 
-import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.navigation.*;
 
 public enum TypeMail {
     Setting(R.string.email_subject);

@@ -1,41 +1,37 @@
 package com.priviza.rheinwerk_reader.navigation.datamanager;
 
-import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import android.content.*;
+import android.database.*;
+import android.database.sqlite.*;
 
-import com.priviza.rheinwerk_reader.googleanalytics.KeyValueStoreUtil;
-import com.priviza.rheinwerk_reader.mod.models.Subscription;
-import com.priviza.rheinwerk_reader.mod.models.device.Device;
-import com.priviza.rheinwerk_reader.navigation.appmodels.AppMode;
+import com.priviza.rheinwerk_reader.googleanalytics.*;
+import com.priviza.rheinwerk_reader.mod.models.*;
+import com.priviza.rheinwerk_reader.mod.models.device.*;
+import com.priviza.rheinwerk_reader.navigation.appmodels.*;
 
-import org.json.JSONArray;
+import org.json.*;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.stream.Collectors;
+import java.io.*;
+import java.net.*;
+import java.text.*;
+import java.util.*;
+import java.util.stream.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
 @Singleton
 public class DataManager {
 
     private final Context context;
     private final AppMode appMode;
-    private final Database database;
+    private final SQLiteDatabase database;
 
     @Inject
     public DataManager(Context context, AppMode appMode) {
         this.context = context;
         this.appMode = appMode;
-        database = new Database(context);
+        database = context.openOrCreateDatabase("reader.db", Context.MODE_PRIVATE, null);
+        database.execSQL("CREATE TABLE IF NOT EXISTS subscription (id TEXT PRIMARY KEY, title TEXT, grace_period_end_date TEXT)");
     }
 
     public String getUserName() {
@@ -48,7 +44,7 @@ public class DataManager {
 
     public List<Subscription> getAllSubscriptionFromDatabase() {
         List<Subscription> subscriptions = new ArrayList<>();
-        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT id, title, grace_period_end_date FROM subscription ORDER BY id", null)) {
+        try (Cursor cursor = database.rawQuery("SELECT id, title, grace_period_end_date FROM subscription ORDER BY id", null)) {
             while (cursor.moveToNext())
                 subscriptions.add(new Subscription(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
         }
@@ -75,30 +71,9 @@ public class DataManager {
     }
 
     public void deleteAllDownloads() {
-        delete(new File(context.getFilesDir(), "downloads"));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null)
-            for (File child : children)
-                delete(child);
-        file.delete();
-    }
-
-    public static class Database extends SQLiteOpenHelper {
-
-        public Database(Context context) {
-            super(context, "reader.db", null, 1);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE subscription (id TEXT PRIMARY KEY, title TEXT, grace_period_end_date TEXT)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
+        File[] files = new File(context.getFilesDir(), "downloads").listFiles();
+        if (files != null)
+            for (File file : files)
+                file.delete();
     }
 }

@@ -1,30 +1,22 @@
 package com.priviza.rheinwerk_reader.navigation.datamanager;
 
-import com.priviza.rheinwerk_reader.mod.models.Subscription;
-import com.priviza.rheinwerk_reader.navigation.App;
-import com.priviza.rheinwerk_reader.notifications.NotificationTopic;
+import com.priviza.rheinwerk_reader.navigation.*;
+import com.priviza.rheinwerk_reader.notifications.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.inject.Inject;
+import java.util.*;
+import java.util.stream.*;
 
 public class SubscriptionManager {
 
-    @Inject
-    DataManager dataManager;
-
+    private final DataManager dataManager = App.getAppComponent().dataManager();
     private final boolean onlyActive;
 
     public SubscriptionManager(boolean onlyActive) {
         this.onlyActive = onlyActive;
-        App.getAppComponent().inject(this);
     }
 
     public List<NotificationTopic> getCurrentTopics() {
-        List<NotificationTopic> topics = new ArrayList<>();
-        for (Subscription subscription : onlyActive ? dataManager.getActiveSubscriptions() : dataManager.getAllSubscriptionFromDatabase())
-            topics.add(new NotificationTopic(subscription));
-        return topics;
+        return (onlyActive ? dataManager.getActiveSubscriptions() : dataManager.getAllSubscriptionFromDatabase())
+                .stream().map(NotificationTopic::new).collect(Collectors.toList());
     }
 }

@@ -1,14 +1,14 @@
 package com.priviza.rheinwerk_reader.navigation.device;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ArrayAdapter;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
-import androidx.fragment.app.ListFragment;
+import androidx.fragment.app.*;
 
-import com.priviza.rheinwerk_reader.mod.models.device.Device;
+import com.priviza.rheinwerk_reader.mod.models.device.*;
 
-import java.util.List;
+import java.util.*;
 
 public class DeviceFragment extends ListFragment {
 

@@ -2,23 +2,15 @@ package com.priviza.rheinwerk_reader.navigation.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.os.*;
+import android.widget.*;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.priviza.rheinwerk_reader.navigation.App;
-import com.priviza.rheinwerk_reader.navigation.R;
-import com.priviza.rheinwerk_reader.navigation.appmodels.AppMode;
-
-import javax.inject.Inject;
+import com.priviza.rheinwerk_reader.navigation.*;
+import com.priviza.rheinwerk_reader.navigation.appmodels.*;
 
 public class DialogAppMode extends DialogFragment {
-
-    @Inject
-    AppMode appMode;
 
     private Runnable callback;
 
@@ -30,20 +22,20 @@ public class DialogAppMode extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        App.getAppComponent().inject(this);
-        View view = View.inflate(requireContext(), R.layout.dialog_app_mode, null);
-        EditText endPoint = view.findViewById(R.id.app_mode_end_point);
-        CheckBox reducedTiming = view.findViewById(R.id.app_mode_reduced_timing);
+        AppMode appMode = App.getAppComponent().appMode();
+        EditText endPoint = new EditText(requireContext());
+        endPoint.setId(android.R.id.edit);
         endPoint.setText(appMode.getEndPointUrl());
-        reducedTiming.setChecked(appMode.isReducedTiming());
+        boolean[] reducedTiming = {appMode.isReducedTiming()};
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.setting_test_mode)
-                .setView(view)
+                .setView(endPoint)
+                .setMultiChoiceItems(new String[]{getString(R.string.app_mode_reduced_timing)}, reducedTiming,
+                        (dialog, which, checked) -> reducedTiming[0] = checked)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    appMode.setMode(endPoint.getText().toString(), reducedTiming.isChecked());
+                    appMode.setMode(endPoint.getText().toString(), reducedTiming[0]);
                     callback.run();
                 })
-                .setNegativeButton(android.R.string.cancel, null)
                 .create();
     }
 }

@@ -1,11 +1,10 @@
 package com.priviza.rheinwerk_reader.navigation.util;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
+import android.content.*;
+import android.net.*;
 
-import com.priviza.rheinwerk_reader.navigation.R;
-import com.priviza.rheinwerk_reader.navigation.appmodels.TypeMail;
+import com.priviza.rheinwerk_reader.navigation.*;
+import com.priviza.rheinwerk_reader.navigation.appmodels.*;
 
 public class Util {
 

@@ -1,7 +1,7 @@
 package com.priviza.rheinwerk_reader.utility.dialog;
 
-import android.app.AlertDialog;
-import android.content.Context;
+import android.app.*;
+import android.content.*;
 
 public class DialogCreator {
 

@@ -1,13 +1,11 @@
 package com.priviza.rheinwerk_reader.utility.preferences;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
-import com.priviza.rheinwerk_reader.googleanalytics.KeyValueStoreUtil;
-import com.priviza.rheinwerk_reader.navigation.App;
+import com.priviza.rheinwerk_reader.googleanalytics.*;
+import com.priviza.rheinwerk_reader.navigation.*;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
 @Singleton
 public class CommonPreference {

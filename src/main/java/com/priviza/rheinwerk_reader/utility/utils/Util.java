@@ -1,8 +1,7 @@
 package com.priviza.rheinwerk_reader.utility.utils;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.*;
+import android.net.*;
 
 public class Util {
 

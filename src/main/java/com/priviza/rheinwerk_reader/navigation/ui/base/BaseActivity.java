@@ -1,13 +1,11 @@
 package com.priviza.rheinwerk_reader.navigation.ui.base;
 
-import android.view.Menu;
-import android.view.MenuItem;
+import android.view.*;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.*;
 
-import com.priviza.rheinwerk_reader.navigation.R;
-import com.priviza.rheinwerk_reader.navigation.ui.setting.SettingFragment;
+import com.priviza.rheinwerk_reader.navigation.*;
+import com.priviza.rheinwerk_reader.navigation.ui.setting.*;
 
 public class BaseActivity extends FragmentActivity {
 

@@ -1,10 +1,10 @@
 package com.priviza.rheinwerk_reader.navigation.ui.base;
 
-import android.view.View;
+import android.view.*;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.*;
 
-import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.navigation.*;
 
 public class BaseLoadingFragment extends Fragment {
 

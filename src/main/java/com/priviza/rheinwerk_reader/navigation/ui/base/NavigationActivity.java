@@ -1,8 +1,8 @@
 package com.priviza.rheinwerk_reader.navigation.ui.base;
 
-import android.os.Bundle;
+import android.os.*;
 
-import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.navigation.*;
 
 public class NavigationActivity extends BaseActivity {
 

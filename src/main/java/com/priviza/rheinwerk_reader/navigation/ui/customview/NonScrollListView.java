@@ -1,8 +1,8 @@
 package com.priviza.rheinwerk_reader.navigation.ui.customview;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ListView;
+import android.content.*;
+import android.util.*;
+import android.widget.*;
 
 public class NonScrollListView extends ListView {
 
@@ -12,7 +12,6 @@ public class NonScrollListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // As tall as all rows, so the list does not scroll inside the settings ScrollView.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -1,9 +1,9 @@
 package com.priviza.rheinwerk_reader.navigation.ui.search;
 
-import android.os.Bundle;
+import android.os.*;
 
-import com.priviza.rheinwerk_reader.navigation.R;
-import com.priviza.rheinwerk_reader.navigation.ui.base.BaseActivity;
+import com.priviza.rheinwerk_reader.navigation.*;
+import com.priviza.rheinwerk_reader.navigation.ui.base.*;
 
 public class SearchActivity extends BaseActivity {
 

@@ -1,12 +1,10 @@
 package com.priviza.rheinwerk_reader.navigation.ui.setting;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
 
-import java.util.List;
+import java.util.*;
 
 public class ServiceListAdapter extends ArrayAdapter<ServiceViewType> {
 

@@ -1,6 +1,6 @@
 package com.priviza.rheinwerk_reader.navigation.ui.setting;
 
-import com.priviza.rheinwerk_reader.navigation.R;
+import com.priviza.rheinwerk_reader.navigation.*;
 
 public enum ServiceViewType {
     FAQ(R.string.service_faq, R.string.service_faq_url),

@@ -1,32 +1,22 @@
 package com.priviza.rheinwerk_reader.navigation.ui.setting;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.*;
 
-import com.priviza.rheinwerk_reader.navigation.App;
-import com.priviza.rheinwerk_reader.navigation.datamanager.DataManager;
+import com.priviza.rheinwerk_reader.navigation.*;
+import com.priviza.rheinwerk_reader.navigation.datamanager.*;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.*;
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.disposables.*;
+import io.reactivex.rxjava3.schedulers.*;
 
-import java.util.concurrent.Callable;
-
-import javax.inject.Inject;
+import java.util.concurrent.*;
 
 public class SettingPresenter extends ViewModel {
 
-    @Inject
-    DataManager dataManager;
-
+    private final DataManager dataManager = App.getAppComponent().dataManager();
     private final MutableLiveData<SettingsViewState> viewState = new MutableLiveData<>();
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
-
-    public SettingPresenter() {
-        App.getAppComponent().inject(this);
-    }
 
     public LiveData<SettingsViewState> getViewStateLiveData() {
         return viewState;
@@ -43,7 +33,7 @@ public class SettingPresenter extends ViewModel {
         load(() -> new SettingsViewState.DeviceListAvailable(dataManager.getDevices()));
     }
 
-    // Loading, then the work off the main thread; a failure ends in Success so the spinner hides.
+    // A failure ends in Success too, so the spinner hides.
     private void load(Callable<SettingsViewState> work) {
         viewState.setValue(new SettingsViewState.Loading());
         compositeDisposable.add(Single.fromCallable(work)

@@ -1,8 +1,8 @@
 package com.priviza.rheinwerk_reader.navigation.ui.setting;
 
-import com.priviza.rheinwerk_reader.mod.models.device.Device;
+import com.priviza.rheinwerk_reader.mod.models.device.*;
 
-import java.util.List;
+import java.util.*;
 
 public class SettingsViewState {
 

@@ -1,9 +1,9 @@
 package com.priviza.rheinwerk_reader.navigation.ui.setting;
 
-import android.content.Context;
-import android.widget.ArrayAdapter;
+import android.content.*;
+import android.widget.*;
 
-import java.util.List;
+import java.util.*;
 
 public class StringListAdapter extends ArrayAdapter<String> {
 

@@ -1,10 +1,10 @@
 package com.priviza.rheinwerk_reader.navigation.ui.sync;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import android.app.*;
+import android.content.*;
+import android.os.*;
 
-import com.priviza.rheinwerk_reader.navigation.ui.base.NavigationActivity;
+import com.priviza.rheinwerk_reader.navigation.ui.base.*;
 
 public class SyncActivity extends Activity {
 

@@ -1,15 +1,13 @@
 package com.priviza.rheinwerk_reader.navigation.ui.setting.detailservice;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.os.*;
+import android.view.*;
+import android.webkit.*;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.*;
 
-import com.priviza.rheinwerk_reader.navigation.ui.base.BaseActivity;
-import com.priviza.rheinwerk_reader.navigation.ui.setting.ServiceViewType;
+import com.priviza.rheinwerk_reader.navigation.ui.base.*;
+import com.priviza.rheinwerk_reader.navigation.ui.setting.*;
 
 public class ServiceDetailFragment extends Fragment {
 
