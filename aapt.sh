@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by Maven at validate: puts the AARs' classes on the class path and makes R and target/app.apk.
+# Run by Maven: puts the AARs' classes in target/classes, makes R and target/app.apk.
 set -e
 cd target
 rm -rf aar gen && mkdir -p aar gen classes
@@ -8,9 +8,10 @@ for a in $(sed -n 's/^.*:aar=//p' dependencies); do
     d=aar/$(basename "$a" .aar)
     unzip -qo "$a" -d "$d"
     unzip -qo "$d/classes.jar" -d classes
+    v=$d/res/values/values.xml
     [ -d "$d/res" ] && S="$S -S $d/res"
-    [ -f "$d/res/values/values.xml" ] && sed -i -e 's/<id name=/<item type="id" name=/' \
-        -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' "$d/res/values/values.xml"
+    [ -f "$v" ] && sed -i -e 's/<id name=/<item type="id" name=/' \
+        -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' "$v"
     P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
 aapt p -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A ../src/main/assets $S \

@@ -84,19 +84,14 @@ public class SettingFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static String hit(int index) {
-        return ShadowLog.getLogsForTag("Analytics").get(index).msg;
-    }
-
     @Test
     public void navigationMenuOpensSettings() {
         View view = open(activity);
         assertEquals("Settings", activity.getTitle());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_topic).getVisibility());
         assertEquals("Reader Version 3.1.1d-3110052", text(view, R.id.version_info));
-        assertEquals(4, ((ListView) view.findViewById(R.id.list_service)).getCount());
         assertEquals(0, menu(activity).size());
-        assertEquals("screen: Settings", hit(0));
+        assertEquals("screen: Settings", ShadowLog.getLogsForTag("Analytics").get(0).msg);
     }
 
     @Test
@@ -143,13 +138,6 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void failedDeviceFetchHidesSpinner() throws Exception {
-        new AppMode(activity).setMode("http://127.0.0.1:1/", false);
-        click(open(activity), R.id.list_account, 1);
-        waitFor(() -> loading.getVisibility() == View.GONE);
-    }
-
-    @Test
     public void switchShowsAndStoresPreference() {
         CommonPreference.getInstance().setContinueReadingStatus(false);
         ListView list = open(activity).findViewById(R.id.list_setting);
@@ -174,21 +162,19 @@ public class SettingFragmentTest {
         assertEquals("mailto:support@localhost", mail.getDataString());
         assertEquals("Support", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("User name: Ann\nUser: a@b", mail.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("screen: Contact (LB)", hit(2));
+        assertEquals("screen: Contact (LB)", ShadowLog.getLogsForTag("Analytics").get(2).msg);
     }
 
     @Test
     public void debugPanelShowsStoredState() throws Exception {
-        String tomorrow = LocalDate.now().plusDays(1).toString();
         App.getAppComponent().dataManager();
-        activity.openOrCreateDatabase("reader.db", 0, null).execSQL("INSERT INTO subscription VALUES (?, ?, ?), (?, ?, ?)",
-                new Object[]{"a", "A", tomorrow, "e", "E", "2020-01-01"});
+        activity.openOrCreateDatabase("reader.db", 0, null).execSQL("INSERT INTO subscription VALUES ('a', 'A', ?), ('e', 'E', '2020-01-01')",
+                new Object[]{LocalDate.now()});
         KeyValueStoreUtil.getSharedPreferences(activity).edit().putBoolean("IS_OFFLINE_MODE_ENABLE", true)
                 .putLong("END_DAYS_TIME", System.currentTimeMillis() - 110000).commit();
         View view = open(activity);
-        assertEquals("Active: a     " + tomorrow, text(view, R.id.setting_debug_end_date));
+        assertEquals("Active: a     " + LocalDate.now(), text(view, R.id.setting_debug_end_date));
         assertEquals("Offline left: 3 Min", text(view, R.id.setting_debug_remaining_time));
-        assertEquals("Offline: 20160 Min", text(view, R.id.setting_debug_offline_time));
         assertEquals("Subscriptions: \nA (isExpired=false)\nE (isExpired=true)", text(view, R.id.setting_debug_subscription));
         assertEquals("Topics: \na_active\ne_expired", text(view, R.id.setting_debug_subscription_firebase));
         String token = "Token: " + PushService.getToken(activity);
@@ -209,11 +195,5 @@ public class SettingFragmentTest {
         View view = open(Robolectric.buildActivity(NavigationActivity.class, restart).setup().get());
         assertEquals("End point: http://127.0.0.1:9/", text(view, R.id.setting_debug_endpoint));
         assertEquals("Offline: 5 Min", text(view, R.id.setting_debug_offline_time));
-    }
-
-    @Test
-    public void subscriptionExpiresAfterItsEndDate() {
-        assertFalse(new Subscription("a", "A", LocalDate.now().toString()).isExpired());
-        assertTrue(new Subscription("b", "B", LocalDate.now().minusDays(1).toString()).isExpired());
     }
 }

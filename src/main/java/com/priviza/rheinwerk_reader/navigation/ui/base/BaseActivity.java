@@ -9,6 +9,10 @@ import com.priviza.rheinwerk_reader.navigation.ui.setting.*;
 
 public class BaseActivity extends FragmentActivity {
 
+    public BaseActivity(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     public void replaceFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
     }
