@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ListFragment;
 
 import com.priviza.rheinwerk_reader.googleanalytics.*;
-import com.priviza.rheinwerk_reader.mod.models.*;
 import com.priviza.rheinwerk_reader.navigation.appmodels.*;
 import com.priviza.rheinwerk_reader.navigation.ui.base.*;
 import com.priviza.rheinwerk_reader.navigation.ui.search.*;
@@ -42,6 +41,8 @@ public class SettingFragmentTest {
 
     private final NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
     private final View loading = activity.findViewById(R.id.loading);
+    private final SharedPreferences.Editor preferences = KeyValueStoreUtil.getSharedPreferences(activity).edit();
+    private View view = open(activity);
 
     private static Menu menu(BaseActivity host) {
         Menu menu = new RoboMenu(host);
@@ -50,7 +51,7 @@ public class SettingFragmentTest {
     }
 
     private static View open(BaseActivity host) {
-        host.onOptionsItemSelected(menu(host).getItem(0));
+        host.onOptionsItemSelected(new RoboMenuItem());
         idle();
         return shown(host).requireView();
     }
@@ -59,8 +60,8 @@ public class SettingFragmentTest {
         return host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static void click(View root, int id, int position) {
-        ((ListView) root.findViewById(id)).performItemClick(null, position, position);
+    private void click(int id, int position) {
+        ((ListView) view.findViewById(id)).performItemClick(null, position, position);
         idle();
     }
 
@@ -68,8 +69,8 @@ public class SettingFragmentTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private String text(int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void idle() {
@@ -86,10 +87,9 @@ public class SettingFragmentTest {
 
     @Test
     public void navigationMenuOpensSettings() {
-        View view = open(activity);
         assertEquals("Settings", activity.getTitle());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_topic).getVisibility());
-        assertEquals("Reader Version 3.1.1d-3110052", text(view, R.id.version_info));
+        assertEquals("Reader Version 3.1.1d-3110052", text(R.id.version_info));
         assertEquals(0, menu(activity).size());
         assertEquals("screen: Settings", ShadowLog.getLogsForTag("Analytics").get(0).msg);
     }
@@ -97,6 +97,7 @@ public class SettingFragmentTest {
     @Test
     public void searchMenuOpensSettings() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals("Settings", menu(search).getItem(0).getTitle());
         open(search);
         assertEquals("Settings", search.getTitle());
     }
@@ -106,12 +107,11 @@ public class SettingFragmentTest {
         File book = new File(activity.getFilesDir(), "downloads/book");
         book.getParentFile().mkdirs();
         book.createNewFile();
-        View view = open(activity);
-        click(view, R.id.list_account, 0);
+        click(R.id.list_account, 0);
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(book.exists());
-        click(view, R.id.list_account, 0);
+        click(R.id.list_account, 0);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -123,7 +123,7 @@ public class SettingFragmentTest {
     public void manageDevicesListsServerDevices() throws Exception {
         HttpServer server = DeviceServer.start(Path.of("stubs/devices.json"), 0);
         new AppMode(activity).setMode("http://127.0.0.1:" + server.getAddress().getPort() + "/", false);
-        click(open(activity), R.id.list_account, 1);
+        click(R.id.list_account, 1);
         waitFor(() -> shown(activity) instanceof ListFragment);
         server.stop(0);
         assertEquals("Tablet", ((ListFragment) shown(activity)).getListAdapter().getItem(1).toString());
@@ -132,7 +132,7 @@ public class SettingFragmentTest {
     @Test
     public void manageDevicesOfflineShowsDialogOnly() {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        click(open(activity), R.id.list_account, 1);
+        click(R.id.list_account, 1);
         assertEquals("No internet", shadowOf(dialog()).getTitle());
         assertEquals(View.GONE, loading.getVisibility());
     }
@@ -149,15 +149,15 @@ public class SettingFragmentTest {
 
     @Test
     public void serviceItemOpensItsPage() {
-        click(open(activity), R.id.list_service, 2);
+        click(R.id.list_service, 2);
         assertEquals("Terms", activity.getTitle());
         assertEquals("file:///android_asset/terms.html", shadowOf((WebView) shown(activity).requireView()).getLastLoadedUrl());
     }
 
     @Test
     public void contactSupportStartsMail() {
-        KeyValueStoreUtil.getSharedPreferences(activity).edit().putString("USER_NAME", "Ann").putString("USER", "a@b").commit();
-        open(activity).findViewById(R.id.contact_support).performClick();
+        preferences.putString("USER_NAME", "Ann").putString("USER", "a@b").commit();
+        view.findViewById(R.id.contact_support).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals("mailto:support@localhost", mail.getDataString());
         assertEquals("Support", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -167,23 +167,21 @@ public class SettingFragmentTest {
 
     @Test
     public void debugPanelShowsStoredState() throws Exception {
-        App.getAppComponent().dataManager();
         activity.openOrCreateDatabase("reader.db", 0, null).execSQL("INSERT INTO subscription VALUES ('a', 'A', ?), ('e', 'E', '2020-01-01')",
                 new Object[]{LocalDate.now()});
-        KeyValueStoreUtil.getSharedPreferences(activity).edit().putBoolean("IS_OFFLINE_MODE_ENABLE", true)
-                .putLong("END_DAYS_TIME", System.currentTimeMillis() - 110000).commit();
-        View view = open(activity);
-        assertEquals("Active: a     " + LocalDate.now(), text(view, R.id.setting_debug_end_date));
-        assertEquals("Offline left: 3 Min", text(view, R.id.setting_debug_remaining_time));
-        assertEquals("Subscriptions: \nA (isExpired=false)\nE (isExpired=true)", text(view, R.id.setting_debug_subscription));
-        assertEquals("Topics: \na_active\ne_expired", text(view, R.id.setting_debug_subscription_firebase));
+        preferences.putBoolean("IS_OFFLINE_MODE_ENABLE", true).putLong("END_DAYS_TIME", System.currentTimeMillis() - 110000).commit();
+        view = open(activity);
+        assertEquals("Active: a     " + LocalDate.now(), text(R.id.setting_debug_end_date));
+        assertEquals("Offline left: 3 Min", text(R.id.setting_debug_remaining_time));
+        assertEquals("Subscriptions: \nA (isExpired=false)\nE (isExpired=true)", text(R.id.setting_debug_subscription));
+        assertEquals("Topics: \na_active\ne_expired", text(R.id.setting_debug_subscription_firebase));
         String token = "Token: " + PushService.getToken(activity);
-        waitFor(() -> text(view, R.id.setting_debug_token_firebase).equals(token));
+        waitFor(() -> text(R.id.setting_debug_token_firebase).equals(token));
     }
 
     @Test
     public void testModeRestartsAppInNewMode() {
-        open(activity).findViewById(R.id.setting_test_mode).performClick();
+        view.findViewById(R.id.setting_test_mode).performClick();
         idle();
         ((EditText) dialog().findViewById(android.R.id.edit)).setText("http://127.0.0.1:9/");
         dialog().getListView().performItemClick(null, 0, 0);
@@ -192,8 +190,8 @@ public class SettingFragmentTest {
         assertTrue(activity.isFinishing());
         Intent sync = shadowOf(activity).getNextStartedActivity();
         Intent restart = shadowOf(Robolectric.buildActivity(SyncActivity.class, sync).create().get()).getNextStartedActivity();
-        View view = open(Robolectric.buildActivity(NavigationActivity.class, restart).setup().get());
-        assertEquals("End point: http://127.0.0.1:9/", text(view, R.id.setting_debug_endpoint));
-        assertEquals("Offline: 5 Min", text(view, R.id.setting_debug_offline_time));
+        view = open(Robolectric.buildActivity(NavigationActivity.class, restart).setup().get());
+        assertEquals("End point: http://127.0.0.1:9/", text(R.id.setting_debug_endpoint));
+        assertEquals("Offline: 5 Min", text(R.id.setting_debug_offline_time));
     }
 }
