@@ -5,7 +5,7 @@ import android.util.*;
 
 public class AnalyticsService {
 
-    public static void send(String type, String... values) {
-        Log.i("Analytics", type + ": " + String.join(" / ", values));
-    }
+	public static void send(String type, String... values) {
+		Log.i("Analytics", type + ": " + String.join(" / ", values));
+	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the app's server: serves GET /devices, the device list, from the JSON file it is
-// started with, on 127.0.0.1. Run: java stubs/server/DeviceServer.java stubs/devices.json 8080
+// Stand-in for the app's server: serves GET /devices, the device list, from the text file it is
+// started with, on 127.0.0.1. Run: java stubs/server/DeviceServer.java stubs/devices.txt 8080
 package server;
 
 import com.sun.net.httpserver.*;
@@ -10,19 +10,19 @@ import java.nio.file.*;
 
 public class DeviceServer {
 
-    public static HttpServer start(Path devices, int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/devices", exchange -> {
-            byte[] body = Files.readAllBytes(devices);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        return server;
-    }
+	public static HttpServer start(Path devices, int port) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/devices", exchange -> {
+			byte[] body = Files.readAllBytes(devices);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
 
-    public static void main(String[] args) throws IOException {
-        start(Path.of(args[0]), Integer.parseInt(args[1]));
-    }
+	public static void main(String[] args) throws IOException {
+		start(Path.of(args[0]), Integer.parseInt(args[1]));
+	}
 }

@@ -7,15 +7,15 @@ import analytics.*;
 @Singleton
 public class GoogleAnalyticManager {
 
-    @Inject
-    public GoogleAnalyticManager() {
-    }
+	@Inject
+	public GoogleAnalyticManager() {
+	}
 
-    public void sendScreen(String screen) {
-        AnalyticsService.send("screen", screen);
-    }
+	public void sendScreen(String screen) {
+		AnalyticsService.send("screen", screen);
+	}
 
-    public void sendEvent(String category, String action, String label) {
-        AnalyticsService.send("event", category, action, label);
-    }
+	public void sendEvent(String category, String action, String label) {
+		AnalyticsService.send("event", category, action, label);
+	}
 }

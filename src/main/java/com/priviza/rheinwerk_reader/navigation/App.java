@@ -4,15 +4,15 @@ import android.app.*;
 
 public class App extends Application {
 
-    private static AppComponent appComponent;
+	private static AppComponent appComponent;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        appComponent = DaggerAppComponent.builder().appModule(new AppComponent.AppModule(this)).build();
-    }
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		appComponent = DaggerAppComponent.builder().appModule(new AppComponent.AppModule(this)).build();
+	}
 
-    public static AppComponent getAppComponent() {
-        return appComponent;
-    }
+	public static AppComponent getAppComponent() {
+		return appComponent;
+	}
 }

@@ -18,31 +18,31 @@ import io.reactivex.rxjava3.disposables.*;
 @Component(modules = AppComponent.AppModule.class)
 public interface AppComponent {
 
-    void inject(SettingFragment fragment);
+	void inject(SettingFragment fragment);
 
-    AppMode appMode();
+	AppMode appMode();
 
-    DataManager dataManager();
+	DataManager dataManager();
 
-    CommonPreference commonPreference();
+	CommonPreference commonPreference();
 
-    @Module
-    class AppModule {
+	@Module
+	class AppModule {
 
-        private final Context context;
+		private final Context context;
 
-        AppModule(Context context) {
-            this.context = context;
-        }
+		AppModule(Context context) {
+			this.context = context;
+		}
 
-        @Provides
-        Context provideContext() {
-            return context;
-        }
+		@Provides
+		Context provideContext() {
+			return context;
+		}
 
-        @Provides
-        CompositeDisposable provideCompositeDisposable() {
-            return new CompositeDisposable();
-        }
-    }
+		@Provides
+		CompositeDisposable provideCompositeDisposable() {
+			return new CompositeDisposable();
+		}
+	}
 }

@@ -10,14 +10,14 @@ import push.*;
 @Singleton
 public class NotificationManager {
 
-    private final Context context;
+	private final Context context;
 
-    @Inject
-    public NotificationManager(Context context) {
-        this.context = context;
-    }
+	@Inject
+	public NotificationManager(Context context) {
+		this.context = context;
+	}
 
-    public Single<String> getToken() {
-        return Single.fromCallable(() -> PushService.getToken(context));
-    }
+	public Single<String> getToken() {
+		return Single.fromCallable(() -> PushService.getToken(context));
+	}
 }

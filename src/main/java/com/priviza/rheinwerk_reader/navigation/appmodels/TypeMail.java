@@ -3,11 +3,11 @@ package com.priviza.rheinwerk_reader.navigation.appmodels;
 import com.priviza.rheinwerk_reader.navigation.*;
 
 public enum TypeMail {
-    Setting(R.string.email_subject);
+	Setting(R.string.email_subject);
 
-    public final int subject;
+	public final int subject;
 
-    TypeMail(int subject) {
-        this.subject = subject;
-    }
+	TypeMail(int subject) {
+		this.subject = subject;
+	}
 }

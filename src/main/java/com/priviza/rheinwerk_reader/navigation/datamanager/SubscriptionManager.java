@@ -8,15 +8,15 @@ import java.util.stream.*;
 
 public class SubscriptionManager {
 
-    private final DataManager dataManager = App.getAppComponent().dataManager();
-    private final boolean onlyActive;
+	private final DataManager dataManager = App.getAppComponent().dataManager();
+	private final boolean onlyActive;
 
-    public SubscriptionManager(boolean onlyActive) {
-        this.onlyActive = onlyActive;
-    }
+	public SubscriptionManager(boolean onlyActive) {
+		this.onlyActive = onlyActive;
+	}
 
-    public List<NotificationTopic> getCurrentTopics() {
-        return (onlyActive ? dataManager.getActiveSubscriptions() : dataManager.getAllSubscriptionFromDatabase())
-                .stream().map(NotificationTopic::new).collect(Collectors.toList());
-    }
+	public List<NotificationTopic> getCurrentTopics() {
+		return (onlyActive ? dataManager.getActiveSubscriptions() : dataManager.getAllSubscriptionFromDatabase())
+				.stream().map(NotificationTopic::new).collect(Collectors.toList());
+	}
 }

@@ -12,17 +12,17 @@ import java.util.*;
 
 public class DeviceFragment extends ListFragment {
 
-    private List<Device> devices;
+	private List<Device> devices;
 
-    public static DeviceFragment newInstance(List<Device> devices) {
-        DeviceFragment fragment = new DeviceFragment();
-        fragment.devices = devices;
-        return fragment;
-    }
+	public static DeviceFragment newInstance(List<Device> devices) {
+		DeviceFragment fragment = new DeviceFragment();
+		fragment.devices = devices;
+		return fragment;
+	}
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, devices));
-    }
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, devices));
+	}
 }

@@ -2,12 +2,12 @@ package com.priviza.rheinwerk_reader.navigation.service;
 
 public class CountDownUntil {
 
-    public static long getEndDays() {
-        return System.currentTimeMillis();
-    }
+	public static long getEndDays() {
+		return System.currentTimeMillis();
+	}
 
-    // Seconds between background syncs.
-    public static long getBackGroundSynTime(boolean reducedTiming) {
-        return reducedTiming ? 300 : 3600;
-    }
+	// Seconds between background syncs.
+	public static long getBackGroundSynTime(boolean reducedTiming) {
+		return reducedTiming ? 300 : 3600;
+	}
 }

@@ -10,30 +10,30 @@ import javax.inject.*;
 @Singleton
 public class CommonPreference {
 
-    private final SharedPreferences preferences;
+	private final SharedPreferences preferences;
 
-    @Inject
-    public CommonPreference(Context context) {
-        preferences = KeyValueStoreUtil.getSharedPreferences(context);
-    }
+	@Inject
+	public CommonPreference(Context context) {
+		preferences = KeyValueStoreUtil.getSharedPreferences(context);
+	}
 
-    public static CommonPreference getInstance() {
-        return App.getAppComponent().commonPreference();
-    }
+	public static CommonPreference getInstance() {
+		return App.getAppComponent().commonPreference();
+	}
 
-    public boolean getLargeDownloadByWifiStatus() {
-        return preferences.getBoolean("LARGE_DOWNLOAD_BY_WIFI", true);
-    }
+	public boolean getLargeDownloadByWifiStatus() {
+		return preferences.getBoolean("LARGE_DOWNLOAD_BY_WIFI", true);
+	}
 
-    public void setLargeDownloadByWifiStatus(boolean status) {
-        preferences.edit().putBoolean("LARGE_DOWNLOAD_BY_WIFI", status).apply();
-    }
+	public void setLargeDownloadByWifiStatus(boolean status) {
+		preferences.edit().putBoolean("LARGE_DOWNLOAD_BY_WIFI", status).apply();
+	}
 
-    public boolean getContinueReadingStatus() {
-        return preferences.getBoolean("CONTINUE_READING", true);
-    }
+	public boolean getContinueReadingStatus() {
+		return preferences.getBoolean("CONTINUE_READING", true);
+	}
 
-    public void setContinueReadingStatus(boolean status) {
-        preferences.edit().putBoolean("CONTINUE_READING", status).apply();
-    }
+	public void setContinueReadingStatus(boolean status) {
+		preferences.edit().putBoolean("CONTINUE_READING", status).apply();
+	}
 }

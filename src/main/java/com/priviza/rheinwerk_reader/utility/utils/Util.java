@@ -5,8 +5,8 @@ import android.net.*;
 
 public class Util {
 
-    public static boolean isOnline(Context context) {
-        NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
+	public static boolean isOnline(Context context) {
+		NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
 }

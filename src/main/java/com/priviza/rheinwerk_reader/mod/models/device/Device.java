@@ -2,14 +2,14 @@ package com.priviza.rheinwerk_reader.mod.models.device;
 
 public class Device {
 
-    private final String name;
+	private final String name;
 
-    public Device(String name) {
-        this.name = name;
-    }
+	public Device(String name) {
+		this.name = name;
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -8,11 +8,11 @@ import com.priviza.rheinwerk_reader.navigation.*;
 
 public class BaseLoadingFragment extends Fragment {
 
-    public void showLoading() {
-        requireActivity().findViewById(R.id.loading).setVisibility(View.VISIBLE);
-    }
+	public void showLoading() {
+		requireActivity().findViewById(R.id.loading).setVisibility(View.VISIBLE);
+	}
 
-    public void hideLoading() {
-        requireActivity().findViewById(R.id.loading).setVisibility(View.GONE);
-    }
+	public void hideLoading() {
+		requireActivity().findViewById(R.id.loading).setVisibility(View.GONE);
+	}
 }

@@ -4,7 +4,7 @@ import com.priviza.rheinwerk_reader.navigation.*;
 
 public class NavigationActivity extends BaseActivity {
 
-    public NavigationActivity() {
-        super(R.layout.activity_navigation);
-    }
+	public NavigationActivity() {
+		super(R.layout.activity_navigation);
+	}
 }

@@ -5,7 +5,7 @@ import com.priviza.rheinwerk_reader.navigation.ui.base.*;
 
 public class SearchActivity extends BaseActivity {
 
-    public SearchActivity() {
-        super(R.layout.activity_search);
-    }
+	public SearchActivity() {
+		super(R.layout.activity_search);
+	}
 }

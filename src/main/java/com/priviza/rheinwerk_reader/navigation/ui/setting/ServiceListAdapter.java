@@ -8,14 +8,14 @@ import java.util.*;
 
 public class ServiceListAdapter extends ArrayAdapter<ServiceViewType> {
 
-    public ServiceListAdapter(Context context, List<ServiceViewType> types) {
-        super(context, android.R.layout.simple_list_item_1, types);
-    }
+	public ServiceListAdapter(Context context, List<ServiceViewType> types) {
+		super(context, android.R.layout.simple_list_item_1, types);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) super.getView(position, convertView, parent);
-        view.setText(getItem(position).title);
-        return view;
-    }
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView view = (TextView) super.getView(position, convertView, parent);
+		view.setText(getItem(position).title);
+		return view;
+	}
 }

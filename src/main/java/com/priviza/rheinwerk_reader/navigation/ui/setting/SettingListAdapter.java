@@ -10,24 +10,24 @@ import java.util.*;
 
 public class SettingListAdapter extends ArrayAdapter<SettingModel> {
 
-    public SettingListAdapter(Context context, List<SettingModel> models) {
-        super(context, 0, models);
-    }
+	public SettingListAdapter(Context context, List<SettingModel> models) {
+		super(context, 0, models);
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        SettingModel model = getItem(position);
-        Switch row = new Switch(getContext());
-        row.setText(model.title + "\n" + model.text);
-        row.setChecked(model.value);
-        // Rows follow SettingFragment's list: 0 is large downloads by Wi-Fi, 1 is continue reading.
-        row.setOnCheckedChangeListener((button, checked) -> {
-            model.value = checked;
-            if (position == 0)
-                CommonPreference.getInstance().setLargeDownloadByWifiStatus(checked);
-            else
-                CommonPreference.getInstance().setContinueReadingStatus(checked);
-        });
-        return row;
-    }
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		SettingModel model = getItem(position);
+		Switch row = new Switch(getContext());
+		row.setText(model.title + "\n" + model.text);
+		row.setChecked(model.value);
+		// Rows follow SettingFragment's list: 0 is large downloads by Wi-Fi, 1 is continue reading.
+		row.setOnCheckedChangeListener((button, checked) -> {
+			model.value = checked;
+			if (position == 0)
+				CommonPreference.getInstance().setLargeDownloadByWifiStatus(checked);
+			else
+				CommonPreference.getInstance().setContinueReadingStatus(checked);
+		});
+		return row;
+	}
 }

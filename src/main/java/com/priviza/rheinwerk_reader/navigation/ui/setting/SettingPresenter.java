@@ -9,33 +9,33 @@ import java.util.concurrent.*;
 
 public class SettingPresenter extends ViewModel {
 
-    private final DataManager dataManager = App.getAppComponent().dataManager();
-    private final MutableLiveData<SettingsViewState> viewState = new MutableLiveData<>();
+	private final DataManager dataManager = App.getAppComponent().dataManager();
+	private final MutableLiveData<SettingsViewState> viewState = new MutableLiveData<>();
 
-    public LiveData<SettingsViewState> getViewStateLiveData() {
-        return viewState;
-    }
+	public LiveData<SettingsViewState> getViewStateLiveData() {
+		return viewState;
+	}
 
-    public void deleteAllDownloads() {
-        load(() -> {
-            dataManager.deleteAllDownloads();
-            return new SettingsViewState.Success();
-        });
-    }
+	public void deleteAllDownloads() {
+		load(() -> {
+			dataManager.deleteAllDownloads();
+			return new SettingsViewState.Success();
+		});
+	}
 
-    public void fetchAllDevices() {
-        load(() -> new SettingsViewState.DeviceListAvailable(dataManager.getDevices()));
-    }
+	public void fetchAllDevices() {
+		load(() -> new SettingsViewState.DeviceListAvailable(dataManager.getDevices()));
+	}
 
-    // Runs the work off the main thread; a failure ends in Success too, so the spinner hides.
-    private void load(Callable<SettingsViewState> work) {
-        viewState.setValue(new SettingsViewState.Loading());
-        new Thread(() -> {
-            try {
-                viewState.postValue(work.call());
-            } catch (Exception e) {
-                viewState.postValue(new SettingsViewState.Success());
-            }
-        }).start();
-    }
+	// Runs the work off the main thread; a failure ends in Success too, so the spinner hides.
+	private void load(Callable<SettingsViewState> work) {
+		viewState.setValue(new SettingsViewState.Loading());
+		new Thread(() -> {
+			try {
+				viewState.postValue(work.call());
+			} catch (Exception e) {
+				viewState.postValue(new SettingsViewState.Success());
+			}
+		}).start();
+	}
 }

@@ -6,22 +6,22 @@ import java.util.*;
 
 public class SettingsViewState {
 
-    public static class Loading extends SettingsViewState {
-    }
+	public static class Loading extends SettingsViewState {
+	}
 
-    public static class Success extends SettingsViewState {
-    }
+	public static class Success extends SettingsViewState {
+	}
 
-    public static class DeviceListAvailable extends SettingsViewState {
+	public static class DeviceListAvailable extends SettingsViewState {
 
-        private final List<Device> devices;
+		private final List<Device> devices;
 
-        DeviceListAvailable(List<Device> devices) {
-            this.devices = devices;
-        }
+		DeviceListAvailable(List<Device> devices) {
+			this.devices = devices;
+		}
 
-        public List<Device> getDevices() {
-            return devices;
-        }
-    }
+		public List<Device> getDevices() {
+			return devices;
+		}
+	}
 }

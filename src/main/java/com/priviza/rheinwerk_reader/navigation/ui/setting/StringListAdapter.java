@@ -7,7 +7,7 @@ import java.util.*;
 
 public class StringListAdapter extends ArrayAdapter<String> {
 
-    public StringListAdapter(Context context, List<String> items) {
-        super(context, android.R.layout.simple_list_item_1, items);
-    }
+	public StringListAdapter(Context context, List<String> items) {
+		super(context, android.R.layout.simple_list_item_1, items);
+	}
 }
