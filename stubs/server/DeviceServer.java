@@ -11,7 +11,7 @@ import java.nio.file.*;
 public class DeviceServer {
 
 	public static HttpServer start(Path devices, int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/devices", exchange -> {
 			byte[] body = Files.readAllBytes(devices);
 			exchange.sendResponseHeaders(200, body.length);

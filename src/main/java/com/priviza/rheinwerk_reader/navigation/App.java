@@ -9,7 +9,7 @@ public class App extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		appComponent = DaggerAppComponent.builder().appModule(new AppComponent.AppModule(this)).build();
+		appComponent = DaggerAppComponent.factory().create(this);
 	}
 
 	public static AppComponent getAppComponent() {

@@ -9,6 +9,7 @@ import com.priviza.rheinwerk_reader.utility.preferences.*;
 
 import javax.inject.*;
 
+import dagger.BindsInstance;
 import dagger.Component;
 import dagger.Module;
 import dagger.Provides;
@@ -26,22 +27,17 @@ public interface AppComponent {
 
 	CommonPreference commonPreference();
 
+	@Component.Factory
+	interface Factory {
+
+		AppComponent create(@BindsInstance Context context);
+	}
+
 	@Module
 	class AppModule {
 
-		private final Context context;
-
-		AppModule(Context context) {
-			this.context = context;
-		}
-
 		@Provides
-		Context provideContext() {
-			return context;
-		}
-
-		@Provides
-		CompositeDisposable provideCompositeDisposable() {
+		static CompositeDisposable provideCompositeDisposable() {
 			return new CompositeDisposable();
 		}
 	}

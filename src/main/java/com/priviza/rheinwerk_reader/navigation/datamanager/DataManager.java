@@ -42,7 +42,7 @@ public class DataManager {
 
 	public List<Subscription> getAllSubscriptionFromDatabase() {
 		List<Subscription> subscriptions = new ArrayList<>();
-		try (Cursor cursor = database.rawQuery("SELECT id, title, grace_period_end_date FROM subscription ORDER BY id", null)) {
+		try (Cursor cursor = database.rawQuery("SELECT * FROM subscription ORDER BY id", null)) {
 			while (cursor.moveToNext())
 				subscriptions.add(new Subscription(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
 		}
@@ -57,7 +57,6 @@ public class DataManager {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	// The server answers with one device name a line.
 	public List<Device> getDevices() throws IOException {
 		try (InputStream in = new URL(appMode.getEndPointUrl() + "devices").openStream()) {
 			return Arrays.stream(new String(in.readAllBytes()).split("\n")).map(Device::new).collect(Collectors.toList());

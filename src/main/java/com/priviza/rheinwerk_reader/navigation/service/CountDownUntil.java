@@ -6,7 +6,6 @@ public class CountDownUntil {
 		return System.currentTimeMillis();
 	}
 
-	// Seconds between background syncs.
 	public static long getBackGroundSynTime(boolean reducedTiming) {
 		return reducedTiming ? 300 : 3600;
 	}

@@ -102,8 +102,6 @@ public class SettingFragment extends BaseLoadingFragment {
         App.getAppComponent().inject(this);
         setHasOptionsMenu(true);
         googleAnalyticManager.sendScreen("Settings");
-        // The ViewModel is scoped to this fragment, so it survives configuration changes while the
-        // fragment does.
         viewModel = new ViewModelProvider(this).get(SettingPresenter.class);
     }
 
@@ -140,7 +138,6 @@ public class SettingFragment extends BaseLoadingFragment {
         NonScrollListView settingList = view.findViewById(R.id.list_account);
 
         Resources resources = getResources();
-        //List of options for the user to execute.
         final ArrayList<String> modelList = new ArrayList<>();
         String manageDevice = resources.getString(R.string.setting_manage_device);
         modelList.add(resources.getString(R.string.setting_delete_downloads));
@@ -149,7 +146,6 @@ public class SettingFragment extends BaseLoadingFragment {
 
         StringListAdapter settingListAdapter = new StringListAdapter(getContext(), modelList);
         settingList.setAdapter(settingListAdapter);
-        // Item 0 deletes all downloads, item 1 opens the device manager.
 
         settingList.setOnItemClickListener((parent, view1, i, l) -> {
             // Positions match the order of modelList above: 0 is delete downloads, 1 is manage
@@ -188,7 +184,6 @@ public class SettingFragment extends BaseLoadingFragment {
         Resources resources = getResources();
 
         CommonPreference preference = CommonPreference.getInstance();
-        //List of options for the user to execute.
         final ArrayList<SettingModel> modelList = new ArrayList<SettingModel>();
         // The switches show the stored preference values read when the view is created.
         boolean lastUseSetting = preference.getLargeDownloadByWifiStatus();
@@ -234,8 +229,6 @@ public class SettingFragment extends BaseLoadingFragment {
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The topic bar and favorite dropdown of NavigationActivity are hidden while settings are
-        // shown.
         if (getActivity() != null) {
             if (getActivity() instanceof NavigationActivity) {
                 getActivity().findViewById(R.id.linear_topic).setVisibility(View.GONE);
@@ -249,7 +242,6 @@ public class SettingFragment extends BaseLoadingFragment {
 
         final TextView versionInfo = view.findViewById(R.id.version_info);
 
-        // Populate debug TextViews only in Debug Mode
         debugContainer = view.findViewById(R.id.setting_debug_container);
         debugInternetStatus = view.findViewById(R.id.setting_debug_internet);
         debugEndPointStatus = view.findViewById(R.id.setting_debug_endpoint);
@@ -299,7 +291,6 @@ public class SettingFragment extends BaseLoadingFragment {
 
 
     private void buildTestModeView() {
-        // Outside debug mode the panel is hidden and no debug listeners or texts are set.
         if (!appMode.isDebugMode()) {
             debugContainer.setVisibility(View.GONE);
 
@@ -311,8 +302,6 @@ public class SettingFragment extends BaseLoadingFragment {
 
             DialogAppMode.newInstance(() -> {
 
-                // After the app mode dialog confirms, the app is restarted through SyncActivity
-                // and this activity is closed.
                 SyncActivity.startSyncActivity(getActivity(), null, null);
                 getActivity().finish();
 
@@ -397,11 +386,8 @@ public class SettingFragment extends BaseLoadingFragment {
             }
         })));
 
-        // Starts with an empty token. The async result below replaces it.
         debugTokenFirebase.setText(resources.getString(R.string.setting_debug_token_firebase, ""));
 
-        // The token is fetched off the main thread and delivered on the main thread, because
-        // setText must run on the UI thread.
         Disposable disposable = notificationManager
                 .getToken()
                 .subscribeOn(Schedulers.computation())
@@ -418,8 +404,6 @@ public class SettingFragment extends BaseLoadingFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Clears whatever items the menu already holds, so the settings screen shows no option
-        // items.
         menu.clear();
     }
 

@@ -4,15 +4,15 @@ import com.priviza.rheinwerk_reader.mod.models.device.*;
 
 import java.util.*;
 
-public class SettingsViewState {
+public interface SettingsViewState {
 
-	public static class Loading extends SettingsViewState {
+	class Loading implements SettingsViewState {
 	}
 
-	public static class Success extends SettingsViewState {
+	class Success implements SettingsViewState {
 	}
 
-	public static class DeviceListAvailable extends SettingsViewState {
+	class DeviceListAvailable implements SettingsViewState {
 
 		private final List<Device> devices;
 
