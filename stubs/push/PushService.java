@@ -7,7 +7,7 @@ import java.util.*;
 
 public class PushService {
 
-	public static String getToken(Context context) {
+	public static synchronized String getToken(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("push", Context.MODE_PRIVATE);
 		if (!preferences.contains("token"))
 			preferences.edit().putString("token", UUID.randomUUID().toString()).commit();
