@@ -122,6 +122,7 @@ public class SettingFragment extends BaseLoadingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
     }
 
     @Nullable
@@ -394,7 +395,7 @@ public class SettingFragment extends BaseLoadingFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
                     debugTokenFirebase.setText(resources.getString(R.string.setting_debug_token_firebase, token));
-                });
+                }, throwable -> {});
         // The subscription is held in the injected compositeDisposable rather than by a local
         // variable.
         compositeDisposable.add(disposable);
