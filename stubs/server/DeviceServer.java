@@ -1,5 +1,5 @@
 // Stand-in for the app's server: serves GET /devices, the device list, from the text file it is
-// started with, on 127.0.0.1. Run: java stubs/server/DeviceServer.java stubs/devices.txt 8080
+// started with, on 127.0.0.1.
 package server;
 
 import com.sun.net.httpserver.*;

@@ -127,6 +127,9 @@ public class SettingFragmentTest {
 		waitFor(() -> shown(activity) instanceof ListFragment);
 		server.stop(0);
 		assertEquals("Tablet", ((ListFragment) shown(activity)).getListAdapter().getItem(1).toString());
+		activity.onBackPressed();
+		idle();
+		assertFalse(shown(activity) instanceof ListFragment);
 	}
 
 	@Test

@@ -20,7 +20,6 @@ public class SettingListAdapter extends ArrayAdapter<SettingModel> {
 		Switch row = new Switch(getContext());
 		row.setText(model.title + "\n" + model.text);
 		row.setChecked(model.value);
-		// Rows follow SettingFragment's list: 0 is large downloads by Wi-Fi, 1 is continue reading.
 		row.setOnCheckedChangeListener((button, checked) -> {
 			model.value = checked;
 			if (position == 0)

@@ -13,6 +13,9 @@ public class SettingPresenter extends ViewModel {
 	private final MutableLiveData<SettingsViewState> viewState = new MutableLiveData<>();
 
 	public LiveData<SettingsViewState> getViewStateLiveData() {
+		// A new view must not reopen the device list.
+		if (viewState.getValue() instanceof SettingsViewState.DeviceListAvailable)
+			viewState.setValue(new SettingsViewState.Success());
 		return viewState;
 	}
 
@@ -27,7 +30,7 @@ public class SettingPresenter extends ViewModel {
 		load(() -> new SettingsViewState.DeviceListAvailable(dataManager.getDevices()));
 	}
 
-	// Runs the work off the main thread; a failure ends in Success too, so the spinner hides.
+	// A failure ends in Success too, so the spinner hides.
 	private void load(Callable<SettingsViewState> work) {
 		viewState.setValue(new SettingsViewState.Loading());
 		new Thread(() -> {
