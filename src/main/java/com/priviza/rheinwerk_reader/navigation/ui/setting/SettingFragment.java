@@ -43,7 +43,6 @@ import com.priviza.rheinwerk_reader.utility.utils.Util;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -236,7 +235,7 @@ public class SettingFragment extends BaseLoadingFragment {
                 getActivity().findViewById(R.id.favorite_dropdown_select).setVisibility(View.GONE);
                 ((NavigationActivity) getActivity()).updateTitle(getString(R.string.setting), true);
             } else if (getActivity() instanceof SearchActivity) {
-                ((SearchActivity) getActivity()).closeOptionsMenu();
+                getActivity().closeOptionsMenu();
                 ((SearchActivity) getActivity()).updateTitle(getString(R.string.setting), true);
             }
         }
@@ -352,7 +351,7 @@ public class SettingFragment extends BaseLoadingFragment {
             } else {
                 shortMinut = 5;
             }
-            debugRemainingTime.setText(resources.getString(R.string.setting_remaining_time, String.valueOf(shortMinut) + " Min"));
+            debugRemainingTime.setText(resources.getString(R.string.setting_remaining_time, shortMinut + " Min"));
         } else {
             debugRemainingTime.setText(resources.getString(R.string.setting_remaining_time, "offlineSince not set"));
 
@@ -366,7 +365,7 @@ public class SettingFragment extends BaseLoadingFragment {
             offlineTime = shortMaxTime;
         }
         offlineTime = offlineTime / 60 / 1000;
-        debugOfflineTime.setText(resources.getString(R.string.setting_user_offline_timing, (int) offlineTime));
+        debugOfflineTime.setText(resources.getString(R.string.setting_user_offline_timing, offlineTime));
         debugShortTiming.setText(resources.getString(R.string.setting_short_timing, String.valueOf(appMode.isReducedTiming())));
         String currentTime = dataManager.getCurrentDate();
         debugCurrentTime.setText(resources.getString(R.string.setting_current_time, currentTime));
@@ -375,7 +374,7 @@ public class SettingFragment extends BaseLoadingFragment {
 
         // joinToString takes separator "\n", prefix "\n", no postfix, no limit (-1). Every title
         // therefore starts on its own line. An empty list yields just "\n".
-        debugSubscription.setText(resources.getString(R.string.setting_debug_subscription, CollectionsKt.joinToString(allSubscriptions, "\n", "\n", "", -1, "", (Function1<Subscription, CharSequence>) subscription -> subscription.getTitle() + " (isExpired=" + subscription.isExpired() + ")")));
+        debugSubscription.setText(resources.getString(R.string.setting_debug_subscription, CollectionsKt.joinToString(allSubscriptions, "\n", "\n", "", -1, "", subscription -> subscription.getTitle() + " (isExpired=" + subscription.isExpired() + ")")));
 
         SubscriptionManager subscriptionManager = new SubscriptionManager(false);
         List<NotificationTopic> notificationTopics = subscriptionManager.getCurrentTopics();
@@ -389,16 +388,13 @@ public class SettingFragment extends BaseLoadingFragment {
 
         debugTokenFirebase.setText(resources.getString(R.string.setting_debug_token_firebase, ""));
 
-        Disposable disposable = notificationManager
+        compositeDisposable.add(notificationManager
                 .getToken()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
                     debugTokenFirebase.setText(resources.getString(R.string.setting_debug_token_firebase, token));
-                }, throwable -> {});
-        // The subscription is held in the injected compositeDisposable rather than by a local
-        // variable.
-        compositeDisposable.add(disposable);
+                }, throwable -> {}));
 
     }
 
