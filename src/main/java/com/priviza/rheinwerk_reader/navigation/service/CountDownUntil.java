@@ -6,7 +6,7 @@ public class CountDownUntil {
 		return System.currentTimeMillis();
 	}
 
-	public static long getBackGroundSynTime(boolean reducedTiming) {
+	public static long getBackgroundSyncTime(boolean reducedTiming) {
 		return reducedTiming ? 300 : 3600;
 	}
 }

@@ -135,7 +135,7 @@ public class SettingFragment extends BaseLoadingFragment {
     }
 
     private void setupAccountList(final View view) {
-        NonScrollListView settingList = view.findViewById(R.id.list_account);
+        NonScrollListView accountList = view.findViewById(R.id.list_account);
 
         Resources resources = getResources();
         final ArrayList<String> modelList = new ArrayList<>();
@@ -144,10 +144,10 @@ public class SettingFragment extends BaseLoadingFragment {
         modelList.add(manageDevice);
 
 
-        StringListAdapter settingListAdapter = new StringListAdapter(getContext(), modelList);
-        settingList.setAdapter(settingListAdapter);
+        StringListAdapter accountListAdapter = new StringListAdapter(getContext(), modelList);
+        accountList.setAdapter(accountListAdapter);
 
-        settingList.setOnItemClickListener((parent, view1, i, l) -> {
+        accountList.setOnItemClickListener((parent, view1, i, l) -> {
             // Positions match the order of modelList above: 0 is delete downloads, 1 is manage
             // devices. Reordering that list means changing these branches too.
             if (i == 1) {
@@ -186,8 +186,8 @@ public class SettingFragment extends BaseLoadingFragment {
         CommonPreference preference = CommonPreference.getInstance();
         final ArrayList<SettingModel> modelList = new ArrayList<SettingModel>();
         // The switches show the stored preference values read when the view is created.
-        boolean lastUseSetting = preference.getLargeDownloadByWifiStatus();
-        modelList.add(new SettingModel(resources.getString(R.string.setting_download_title), resources.getString(R.string.setting_download_text), lastUseSetting));
+        boolean largeDownloadByWifi = preference.getLargeDownloadByWifiStatus();
+        modelList.add(new SettingModel(resources.getString(R.string.setting_download_title), resources.getString(R.string.setting_download_text), largeDownloadByWifi));
         boolean continueReading = preference.getContinueReadingStatus();
         modelList.add(new SettingModel(resources.getString(R.string.setting_continue_reading_title), resources.getString(R.string.setting_continue_reading_text), continueReading));
         SettingListAdapter settingListAdapter = new SettingListAdapter(getContext(), modelList);
@@ -334,7 +334,7 @@ public class SettingFragment extends BaseLoadingFragment {
 
         // 300000 ms is 5 minutes. It also sets the reduced offline time below.
         long shortMaxTime = 300000;
-        int shortMinut;
+        int shortMinutes;
         if (isOfflineModeEnable) {
 
             long endDaysWithSec = CountDownUntil.getEndDays();
@@ -347,16 +347,16 @@ public class SettingFragment extends BaseLoadingFragment {
             long testModeValue = shortMaxTime - (endDaysWithSec - oldEndTime);
             // When the result is exactly 0, this shows 5 rather than 0.
             if (testModeValue != 0) {
-                shortMinut = (int) (testModeValue / 1000 / 60);
+                shortMinutes = (int) (testModeValue / 1000 / 60);
             } else {
-                shortMinut = 5;
+                shortMinutes = 5;
             }
-            debugRemainingTime.setText(resources.getString(R.string.setting_remaining_time, shortMinut + " Min"));
+            debugRemainingTime.setText(resources.getString(R.string.setting_remaining_time, shortMinutes + " Min"));
         } else {
             debugRemainingTime.setText(resources.getString(R.string.setting_remaining_time, "offlineSince not set"));
 
         }
-        debugBackgroundTime.setText(resources.getString(R.string.setting_background_time, CountDownUntil.getBackGroundSynTime(appMode.isReducedTiming()) / 60));
+        debugBackgroundTime.setText(resources.getString(R.string.setting_background_time, CountDownUntil.getBackgroundSyncTime(appMode.isReducedTiming()) / 60));
 
         // 1209600000 ms is 14 days. After the division below it shows as 20160 minutes, or 5 with
         // reduced timing.
